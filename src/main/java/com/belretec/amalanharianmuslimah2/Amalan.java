@@ -625,8 +625,8 @@ public class Amalan extends Fragment {
             for(MasterSetahun masterSetahun:msList){
                 // Branch order matters. Any day from 1 to 30 of month 9 is taken by the "F"
                 // branch. In month 12, day 10 adds "D", days 11 to 13 add "E", and days 1 to 9 add
-                // nothing. In month 1, day 9 matches the first "H" branch and day 10 the second,
-                // so both add "H".
+                // "I" (Hari Arafah). In month 1, day 9 matches the first "H" branch and day 10 the
+                // second, so both add "H".
                 if (masterSetahun.getBulan()==10 && masterSetahun.getTanggal()==1){
                     Log.i(TAG, "#######Create Idul Fitri");
                     List<Master> masterList=dbHelper.getMaster("C");
@@ -646,8 +646,6 @@ public class Amalan extends Fragment {
                     Log.i(TAG, "#######Create Hari Tasyriq");
                     List<Master> masterList=dbHelper.getMaster("E");
                     helperCreateMaster(masterList);
-                }else if(masterSetahun.getBulan()==12 && (masterSetahun.getTanggal()==1 ||masterSetahun.getTanggal()==2 || masterSetahun.getTanggal()==3 || masterSetahun.getTanggal()==4 || masterSetahun.getTanggal()==5 || masterSetahun.getTanggal()==6 || masterSetahun.getTanggal()==7|| masterSetahun.getTanggal()==8 || masterSetahun.getTanggal()==9 || masterSetahun.getTanggal()==10)){
-
                 }else if(masterSetahun.getBulan()==1 && (masterSetahun.getTanggal()==9 || masterSetahun.getBulan()==10)){
                     Log.i(TAG, "#######Create Hari Asyura");
                     List<Master> masterList=dbHelper.getMaster("H");

@@ -420,8 +420,9 @@ public class Rekap_Tholabul  extends Fragment {
     }
 
     /**
-     * Adds one day's records into the per-topic, per-source counters and the source totals.
-     * Records with a false status or a null tema are skipped.
+     * Adds one day's records into the per-topic, per-source counters and the source totals: each
+     * record's jumlah goes into its topic's counter and into its source's total, so a total is the
+     * sum of its column. Records with a false status or a null tema are skipped.
      */
     private int hitungPoint(Date date) {
         int result = 0;
@@ -439,177 +440,177 @@ public class Rekap_Tholabul  extends Fragment {
                     // name matching none of these is not counted. The matches are case-sensitive.
                     if (amal.getNama().contains("Majelis ilmu")) {
                         majelisUmum += amal.getJumlah();
-                        jumlahMajelis += majelisUmum;
+                        jumlahMajelis += amal.getJumlah();
 
                     } else if (amal.getNama().contains("Kitab")) {
                         BukuUmum += amal.getJumlah();
-                        jumlahKitab += BukuUmum;
+                        jumlahKitab += amal.getJumlah();
                     } else if(amal.getNama().contains("TV & Radio")){
                         TvUmum+=amal.getJumlah();
-                        jumlahTv+=TvUmum;
+                        jumlahTv+=amal.getJumlah();
                     }else if(amal.getNama().contains("Internet")){
                         OnlineUmum+=amal.getJumlah();
-                        jumlahOnline+=OnlineUmum;
+                        jumlahOnline+=amal.getJumlah();
                     }
                 }else if (amal.getTema().contains("Tauhid")) {
                     if (amal.getNama().contains("Majelis ilmu")) {
                         majelisTauhid += amal.getJumlah();
-                        jumlahMajelis += majelisTauhid;
+                        jumlahMajelis += amal.getJumlah();
 
                     } else if (amal.getNama().contains("Kitab")) {
                         BukuTauhid += amal.getJumlah();
-                        jumlahKitab += BukuTauhid;
+                        jumlahKitab += amal.getJumlah();
                     } else if(amal.getNama().contains("TV & Radio")){
                         TvTauhid+=amal.getJumlah();
-                        jumlahTv+=TvTauhid;
+                        jumlahTv+=amal.getJumlah();
                     }else if(amal.getNama().contains("Internet")){
                         OnlineTauhid+=amal.getJumlah();
-                        jumlahOnline+=OnlineTauhid;
+                        jumlahOnline+=amal.getJumlah();
                     }
                 }
                 else if (amal.getTema().contains("Akidah")) {
                     if (amal.getNama().contains("Majelis ilmu")) {
                         majelisAkidah+= amal.getJumlah();
-                        jumlahMajelis+= majelisAkidah;
+                        jumlahMajelis+= amal.getJumlah();
 
                     } else if (amal.getNama().contains("Kitab")) {
                         BukuAkidah += amal.getJumlah();
-                        jumlahKitab += BukuAkidah;
+                        jumlahKitab += amal.getJumlah();
                     } else if(amal.getNama().contains("TV & Radio")){
                         TvAkidah+=amal.getJumlah();
-                        jumlahTv+=TvAkidah;
+                        jumlahTv+=amal.getJumlah();
                     }else if(amal.getNama().contains("Internet")){
                         OnlineAkidah+=amal.getJumlah();
-                        jumlahOnline+=OnlineAkidah;
+                        jumlahOnline+=amal.getJumlah();
                     }
                 }
                 else if (amal.getTema().contains("Akhlak")) {
                     if (amal.getNama().contains("Majelis ilmu")) {
                         majelisAkhlak+= amal.getJumlah();
-                        jumlahMajelis+= majelisAkhlak;
+                        jumlahMajelis+= amal.getJumlah();
 
                     } else if (amal.getNama().contains("Kitab")) {
                         BukuAkhlak += amal.getJumlah();
-                        jumlahKitab += BukuAkhlak;
+                        jumlahKitab += amal.getJumlah();
                     } else if(amal.getNama().contains("TV & Radio")){
                         TvAkhlak+=amal.getJumlah();
-                        jumlahTv+=TvAkhlak;
+                        jumlahTv+=amal.getJumlah();
                     }else if(amal.getNama().contains("Internet")){
                         OnlineAkhlak+=amal.getJumlah();
-                        jumlahOnline+=OnlineAkhlak;
+                        jumlahOnline+=amal.getJumlah();
                     }
                 }
                 else if (amal.getTema().contains("Fiqih")) {
                     if (amal.getNama().contains("Majelis ilmu")) {
                         majelisFiqih+= amal.getJumlah();
-                        jumlahMajelis+= majelisFiqih;
+                        jumlahMajelis+= amal.getJumlah();
 
                     } else if (amal.getNama().contains("Kitab")) {
                         BukuFiqih += amal.getJumlah();
-                        jumlahKitab += BukuFiqih;
+                        jumlahKitab += amal.getJumlah();
                     } else if(amal.getNama().contains("TV & Radio")){
                         TvFiqih+=amal.getJumlah();
-                        jumlahTv+=TvFiqih;
+                        jumlahTv+=amal.getJumlah();
                     }else if(amal.getNama().contains("Internet")){
                         OnlineFiqih+=amal.getJumlah();
-                        jumlahOnline+=OnlineFiqih;
+                        jumlahOnline+=amal.getJumlah();
                     }
                 }
                 else if (amal.getTema().contains("Muammalah")) {
                     if (amal.getNama().contains("Majelis ilmu")) {
                         majelisMuammalah+= amal.getJumlah();
-                        jumlahMajelis+= majelisMuammalah;
+                        jumlahMajelis+= amal.getJumlah();
 
                     } else if (amal.getNama().contains("Kitab")) {
                         BukuMuammalah += amal.getJumlah();
-                        jumlahKitab += BukuMuammalah;
+                        jumlahKitab += amal.getJumlah();
                     } else if(amal.getNama().contains("TV & Radio")){
                         TvMuammalah+=amal.getJumlah();
-                        jumlahTv+=TvMuammalah;
+                        jumlahTv+=amal.getJumlah();
                     }else if(amal.getNama().contains("Internet")){
                         OnlineMuammalah+=amal.getJumlah();
-                        jumlahOnline+=OnlineMuammalah;
+                        jumlahOnline+=amal.getJumlah();
                     }
                 }
                 else if (amal.getTema().contains("Tajwid")) {
                     if (amal.getNama().contains("Majelis ilmu")) {
                         majelisTajwid+= amal.getJumlah();
-                        jumlahMajelis+= majelisTajwid;
+                        jumlahMajelis+= amal.getJumlah();
 
                     } else if (amal.getNama().contains("Kitab")) {
                         BukuTajwid += amal.getJumlah();
-                        jumlahKitab += BukuTajwid;
+                        jumlahKitab += amal.getJumlah();
                     } else if(amal.getNama().contains("TV & Radio")){
                         TvTajwid+=amal.getJumlah();
-                        jumlahTv+=TvTajwid;
+                        jumlahTv+=amal.getJumlah();
                     }else if(amal.getNama().contains("Internet")){
                         OnlineTajwid+=amal.getJumlah();
-                        jumlahOnline+=OnlineTajwid;
+                        jumlahOnline+=amal.getJumlah();
                     }
                 }
                 else if (amal.getTema().contains("Faraidh")) {
                     if (amal.getNama().contains("Majelis ilmu")) {
                         majelisFaraidh+= amal.getJumlah();
-                        jumlahMajelis+= majelisFaraidh;
+                        jumlahMajelis+= amal.getJumlah();
 
                     } else if (amal.getNama().contains("Kitab")) {
                         BukuFaraidh += amal.getJumlah();
-                        jumlahKitab += BukuFaraidh;
+                        jumlahKitab += amal.getJumlah();
                     } else if(amal.getNama().contains("TV & Radio")){
                         TvFaraidh+=amal.getJumlah();
-                        jumlahTv+=TvFaraidh;
+                        jumlahTv+=amal.getJumlah();
                     }else if(amal.getNama().contains("Internet")){
                         OnlineFaraidh+=amal.getJumlah();
-                        jumlahOnline+=OnlineFaraidh;
+                        jumlahOnline+=amal.getJumlah();
                     }
                 }
                 else if (amal.getTema().contains("Musthalahul Hadits")) {
                     if (amal.getNama().contains("Majelis ilmu")) {
                         majelisHadits+= amal.getJumlah();
-                        jumlahMajelis+= majelisHadits;
+                        jumlahMajelis+= amal.getJumlah();
 
                     } else if (amal.getNama().contains("Kitab")) {
                         BukuHadits += amal.getJumlah();
-                        jumlahKitab += BukuHadits;
+                        jumlahKitab += amal.getJumlah();
                     } else if(amal.getNama().contains("TV & Radio")){
                         TvHadits+=amal.getJumlah();
-                        jumlahTv+=TvHadits;
+                        jumlahTv+=amal.getJumlah();
                     }else if(amal.getNama().contains("Internet")){
                         OnlineHadits+=amal.getJumlah();
-                        jumlahOnline+=OnlineHadits;
+                        jumlahOnline+=amal.getJumlah();
                     }
                 }
                 else if (amal.getTema().contains("Al-Qur'an")) {
                     if (amal.getNama().contains("Majelis ilmu")) {
                         majelisQuran+= amal.getJumlah();
-                        jumlahMajelis+= majelisQuran;
+                        jumlahMajelis+= amal.getJumlah();
 
                     } else if (amal.getNama().contains("Kitab")) {
                         BukuQuran += amal.getJumlah();
-                        jumlahKitab += BukuQuran;
+                        jumlahKitab += amal.getJumlah();
                     } else if(amal.getNama().contains("TV & Radio")){
                         TvQuran+=amal.getJumlah();
-                        jumlahTv+=TvQuran;
+                        jumlahTv+=amal.getJumlah();
                     }else if(amal.getNama().contains("Internet")){
                         OnlineQuran+=amal.getJumlah();
-                        jumlahOnline+=OnlineQuran;
+                        jumlahOnline+=amal.getJumlah();
                     }
                 }
 
                 else if (amal.getTema().contains("Bahasa Arab")) {
                     if (amal.getNama().contains("Majelis ilmu")) {
                         majelisArab+= amal.getJumlah();
-                        jumlahMajelis+= majelisArab;
+                        jumlahMajelis+= amal.getJumlah();
 
                     } else if (amal.getNama().contains("Kitab")) {
                         BukuArab += amal.getJumlah();
-                        jumlahKitab += BukuArab;
+                        jumlahKitab += amal.getJumlah();
                     } else if(amal.getNama().contains("TV & Radio")){
                         TvArab+=amal.getJumlah();
-                        jumlahTv+=TvArab;
+                        jumlahTv+=amal.getJumlah();
                     }else if(amal.getNama().contains("Internet")){
                         OnlineArab+=amal.getJumlah();
-                        jumlahOnline+=OnlineArab;
+                        jumlahOnline+=amal.getJumlah();
                     }
                 }
             }
