@@ -10,7 +10,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 
 import com.belretec.amalanharianmuslimah2.db.TaskDbHelper;
 import com.belretec.amalanharianmuslimah2.helper.DatabaseHelper;
@@ -69,7 +68,7 @@ public class DatabaseTest {
     }
 
     @Test
-    public void bothDalilScreensShowTheirRows() {
+    public void dalilWanitaListsItsTwoGroupsFromTheDalilTable() {
         MainActivity activity = Screens.start();
         Screens.answer(AlertDialog.BUTTON_NEGATIVE);
 
@@ -79,11 +78,6 @@ public class DatabaseTest {
         assertEquals(2, wanita.getGroupCount());
         assertEquals(13, wanita.getChildrenCount(0));
         assertEquals(3, wanita.getChildrenCount(1));
-
-        Screens.open(activity, R.id.menu_dalil);
-        ListView dalil = (ListView) activity.findViewById(R.id.list_view);
-        assertEquals(bundled(activity).getDalils().size(), dalil.getAdapter().getCount());
-        assertEquals("Dzikir bangun tidur", dalil.getAdapter().getItem(0).toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import java.util.ArrayDeque;
 import java.util.Queue;
 
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -40,9 +41,11 @@ final class Screens {
         }
     }
 
-    /** Picks an entry of MainActivity's options menu. */
+    /** Picks an entry of the options menu that MainActivity makes. */
     static void open(MainActivity activity, int menuItemId) {
-        shadowOf(activity).clickMenuItem(menuItemId);
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onOptionsItemSelected(menu.findItem(menuItemId));
         settle();
     }
 
