@@ -134,8 +134,11 @@ public class ReminderActivity extends AppCompatActivity {
                 }
                 myIntent.putExtra("extra", "no");
                 myIntent.putExtra("quote id", String.valueOf(richard_quote));
-                // The "no" broadcast goes out at once, then the pending alarm is removed.
+                // The "no" broadcast goes out at once, then the pending alarm is removed. The
+                // PendingIntent is made here as start_alarm makes it, so it matches an alarm set
+                // by an earlier screen or by Amalan too.
                 ReminderActivity.this.sendBroadcast(myIntent);
+                pending_intent = PendingIntent.getBroadcast(ReminderActivity.this, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager.cancel(pending_intent);
                 setAlarmText("Alarm canceled");
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");

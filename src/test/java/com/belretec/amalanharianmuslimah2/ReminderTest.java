@@ -56,10 +56,14 @@ public class ReminderTest {
         assertEquals("Jangan lupa muraja'ah", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        r.findViewById(R.id.stop_alarm).performClick();
+        r.finish();
+        Screens.open(main, R.id.menu_reminder);
+        ReminderActivity again = Robolectric.buildActivity(ReminderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        again.findViewById(R.id.stop_alarm).performClick();
         Screens.settle();
+        assertEquals(0, alarms.getScheduledAlarms().size());
         assertEquals(0, notes.size());
-        assertEquals("Alarm canceled", ((TextView) r.findViewById(R.id.alarmText)).getText().toString());
+        assertEquals("Alarm canceled", ((TextView) again.findViewById(R.id.alarmText)).getText().toString());
         assertEquals(0, new TaskDbHelper(app).getWanita(today));
     }
 
