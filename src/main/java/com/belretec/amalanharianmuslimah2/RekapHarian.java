@@ -54,22 +54,10 @@ public class RekapHarian extends AppCompatActivity {
         ArrayList<BulanHijri> listBulan = new ArrayList<BulanHijri>();
         // Each id is used as the Hijri month number, and list position equals id minus 1, which
         // the setSelection below relies on.
-        listBulan.add(new BulanHijri(1, "Muharram"));
-        listBulan.add(new BulanHijri(2, "Safar"));
-        listBulan.add(new BulanHijri(3, "Robi'ul Awal"));
-        listBulan.add(new BulanHijri(4, "Robi'ul Tsani"));
-        listBulan.add(new BulanHijri(5, "Jumadil Awal"));
-        listBulan.add(new BulanHijri(6, "Jumadil Tsani"));
-        listBulan.add(new BulanHijri(7, "Rajab"));
-        listBulan.add(new BulanHijri(8, "Sya'ban"));
-        listBulan.add(new BulanHijri(9, "Ramadhan"));
-        listBulan.add(new BulanHijri(10, "Syawal"));
-        listBulan.add(new BulanHijri(11, "Dzulkhaidah"));
-        listBulan.add(new BulanHijri(12, "Dzulhijjah"));
-
-        BulanHijri[] items = new BulanHijri[listBulan.size()];
-        items = listBulan.toArray(items);
-        ArrayAdapter<BulanHijri> adapter = new ArrayAdapter<>(this, R.layout.list_dalil, items);
+        for (int bulan = 1; bulan <= 12; bulan++) {
+            listBulan.add(new BulanHijri(bulan, HijriHelper.getHijriMonth(bulan)));
+        }
+        ArrayAdapter<BulanHijri> adapter = new ArrayAdapter<>(this, R.layout.list_dalil, listBulan);
         spin_bulan.setAdapter(adapter);
 
         now = LocalDate.now();
@@ -83,11 +71,9 @@ public class RekapHarian extends AppCompatActivity {
             LocalDate year = tanggalHijri.minusYears(i);
             yearlist.add(Integer.toString(year.getYear()));
         }
-        String[] items2 = new String[yearlist.size()];
-        items2 = yearlist.toArray(items2);
 
         spin_tahun = (Spinner) findViewById(R.id.tahun);
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, R.layout.list_dalil, items2);
+        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, R.layout.list_dalil, yearlist);
         spin_tahun.setAdapter(adapter2);
 
         spin_bulan.setSelection(tanggalHijri.getMonthOfYear() - 1);

@@ -37,8 +37,6 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
     private List<Amal> _listDataHeader;
     // children keyed by the group's code; a group with no entry has no children
     private HashMap<String, List<Amal>> _listDataChild;
-    // the haid/nifas status the lists were read with
-    private int status;
     private TaskDbHelper mHelper;
     // index 0 is the "Pilih tema" prompt, the rest are the topics as stored
     private List<String> temaList;
@@ -48,7 +46,6 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
         this._context = context;
         this._listDataHeader = listDataHeader;
         this._listDataChild = listChildData;
-        this.status = status;
         this.lInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.mHelper = new TaskDbHelper(context);
         this.temaList = Arrays.asList(context.getResources().getStringArray(R.array.tema_tholabul));
@@ -58,7 +55,6 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
     public void swapItems(List<Amal> listDataHeader, HashMap<String, List<Amal>> listChildData, int status) {
         this._listDataHeader = listDataHeader;
         this._listDataChild = listChildData;
-        this.status = status;
         notifyDataSetChanged();
     }
 

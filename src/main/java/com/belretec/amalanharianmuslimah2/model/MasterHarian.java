@@ -83,10 +83,6 @@ public class MasterHarian {
         this.poin = poin;
     }
 
-    public String getFlaghisab() {
-        return flaghisab;
-    }
-
     public void setFlaghisab(String flaghisab) {
         this.flaghisab = flaghisab;
     }

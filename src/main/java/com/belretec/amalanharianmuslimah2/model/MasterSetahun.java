@@ -65,10 +65,6 @@ public class MasterSetahun {
         this.poin = poin;
     }
 
-    public String getFlaghisab() {
-        return flaghisab;
-    }
-
     public void setFlaghisab(String flaghisab) {
         this.flaghisab = flaghisab;
     }
