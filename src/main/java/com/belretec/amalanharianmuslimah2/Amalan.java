@@ -137,6 +137,8 @@ public class Amalan extends Fragment {
         this.progressBarHolder = (FrameLayout) this.rootView.findViewById(R.id.progressBarHolder);
         this.statusHaid=(TextView)this.rootView.findViewById(R.id.statusHaid);
         EditHaid=(ImageButton)this.rootView.findViewById(R.id.btEdit);
+        // The displayed date is set before updateStatusHaid starts the first refresh, which reads it.
+        now = LocalDate.now();
         updateStatusHaid(currentDateandTime);
         FloatingActionButton fab=(FloatingActionButton)this.rootView.findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +147,6 @@ public class Amalan extends Fragment {
                 addNewTask();
             }
         });
-        now = LocalDate.now();
         updateTanggal();
 
         ImageButton next=(ImageButton)this.rootView.findViewById(R.id.next);
@@ -210,8 +211,8 @@ public class Amalan extends Fragment {
     }
 
     /**
-     * Called on every date change. Each list is hidden and every group collapsed. collapseList
-     * needs the adapter, so this must run only after the first refresh has set one.
+     * Called on every date change. Each list is hidden and every group collapsed; a list whose
+     * first refresh has not set its adapter yet has no group to collapse.
      */
     private void closeListView() {
         this.elvTahun.setVisibility(View.GONE);
@@ -251,9 +252,12 @@ public class Amalan extends Fragment {
 
 
     /**
-     * Requires an adapter on the list; getExpandableListAdapter() is dereferenced directly.
+     * Does nothing while the list has no adapter, before the first refresh has ended.
      */
     private  void collapseList(ExpandableListView elv){
+        if (elv.getExpandableListAdapter() == null) {
+            return;
+        }
         int count = elv.getExpandableListAdapter().getGroupCount();
         for(int i=0; i<count; i++){
             elv.collapseGroup(i);
@@ -420,10 +424,13 @@ public class Amalan extends Fragment {
         new Amalan.MyTask().execute();
     }
     /**
-     * The background step only seeds default rows for a date that has none yet. The five sections
-     * are then rebuilt on the UI thread in onPostExecute, since they touch views.
+     * The background step only seeds default rows for a date that has none yet: the date displayed
+     * when the task was made, which a later next or prev does not change. The five sections are
+     * then rebuilt on the UI thread in onPostExecute, since they touch views.
      */
     private class MyTask extends AsyncTask<Void,Void,Void> {
+        private final LocalDate tanggal = now;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -439,6 +446,10 @@ public class Amalan extends Fragment {
             outAnimation.setDuration(200);
             progressBarHolder.setAnimation(outAnimation);
             progressBarHolder.setVisibility(View.GONE);
+            // A screen left while the task ran has no activity left to rebuild.
+            if (getActivity() == null) {
+                return;
+            }
             // onPostExecute already runs on the UI thread, so runOnUiThread runs this block
             // immediately rather than posting it.
             getActivity().runOnUiThread(new Runnable() {
@@ -457,9 +468,9 @@ public class Amalan extends Fragment {
             try {
                 // A date counts as new when it has no rows at all. Once anything exists for it,
                 // including a row the user added, no defaults are seeded for that date again.
-                ArrayList<Amal> taskList = mHelper.getDataByDate(now.toDate());
+                ArrayList<Amal> taskList = mHelper.getDataByDate(tanggal.toDate());
                 if (taskList.size()==0){
-                    createDefaultList();
+                    createDefaultList(tanggal);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -566,14 +577,15 @@ public class Amalan extends Fragment {
     }
     /**
      * Seeds a new date. First come the rows from the daily master table, then the weekday and
-     * Hijri-calendar specific rows.
+     * Hijri-calendar specific rows. The date is the task's, passed down as "now" so that it stands
+     * for the displayed date field, which the UI thread may move on meanwhile.
      */
-    private void createDefaultList(){
+    private void createDefaultList(LocalDate now){
         System.out.println("CREATE DEFAULT LIST tanggal "+now.toString("dd MMM yyyy"));
-        createDataDefaultHarian();
-        createDataDefaultMaster();
+        createDataDefaultHarian(now);
+        createDataDefaultMaster(now);
     }
-    private void createDataDefaultHarian(){
+    private void createDataDefaultHarian(LocalDate now){
 
         Log.i(TAG, "#######createDataDefaultHarian");
         List<MasterHarian> mhList=dbHelper.getMasterHarians();
@@ -593,7 +605,7 @@ public class Amalan extends Fragment {
         }
     }
 
-    private void createDataDefaultMaster(){
+    private void createDataDefaultMaster(LocalDate now){
         Log.i(TAG, "#######createDataDefaultMaster");
         LocalDate tanggalHijri=new LocalDate(now.toDateTimeAtStartOfDay(),hijri);
         // Joda numbers ISO weekdays from Monday = 1, so 5 is Friday. On Fridays master group "B"
@@ -630,34 +642,34 @@ public class Amalan extends Fragment {
                 if (masterSetahun.getBulan()==10 && masterSetahun.getTanggal()==1){
                     Log.i(TAG, "#######Create Idul Fitri");
                     List<Master> masterList=dbHelper.getMaster("C");
-                    helperCreateMaster(masterList);
+                    helperCreateMaster(masterList, now);
                 }else if(masterSetahun.getBulan()==9 && isInRange(masterSetahun.getTanggal(),1,30)){
                     Log.i(TAG, "#######Create Puasa Ramadhan");
                     List<Master> masterList=dbHelper.getMaster("F");
-                    helperCreateMaster(masterList);
+                    helperCreateMaster(masterList, now);
 
                 }else if(masterSetahun.getBulan()==9 && (masterSetahun.getTanggal()==21 || masterSetahun.getTanggal()==23 || masterSetahun.getTanggal()==25 || masterSetahun.getTanggal()==27 || masterSetahun.getTanggal()==29)){
 
                 }else if(masterSetahun.getBulan()==12 && masterSetahun.getTanggal()==10){
                     Log.i(TAG, "#######Create Idul Adha");
                     List<Master> masterList=dbHelper.getMaster("D");
-                    helperCreateMaster(masterList);
+                    helperCreateMaster(masterList, now);
                 }else if(masterSetahun.getBulan()==12 && (masterSetahun.getTanggal()==11 || masterSetahun.getTanggal()==12 || masterSetahun.getTanggal()==13)){
                     Log.i(TAG, "#######Create Hari Tasyriq");
                     List<Master> masterList=dbHelper.getMaster("E");
-                    helperCreateMaster(masterList);
+                    helperCreateMaster(masterList, now);
                 }else if(masterSetahun.getBulan()==1 && (masterSetahun.getTanggal()==9 || masterSetahun.getBulan()==10)){
                     Log.i(TAG, "#######Create Hari Asyura");
                     List<Master> masterList=dbHelper.getMaster("H");
-                    helperCreateMaster(masterList);
+                    helperCreateMaster(masterList, now);
                 }else if(masterSetahun.getBulan()==1 && (masterSetahun.getTanggal()==9 || masterSetahun.getTanggal()==10)){
                     Log.i(TAG, "#######Create Hari Asyura");
                     List<Master> masterList=dbHelper.getMaster("H");
-                    helperCreateMaster(masterList);
+                    helperCreateMaster(masterList, now);
                 }else if (masterSetahun.getBulan()==12 && (masterSetahun.getTanggal()==1 ||masterSetahun.getTanggal()==2 || masterSetahun.getTanggal()==3 || masterSetahun.getTanggal()==4 || masterSetahun.getTanggal()==5 || masterSetahun.getTanggal()==6 || masterSetahun.getTanggal()==7|| masterSetahun.getTanggal()==8 || masterSetahun.getTanggal()==9 || masterSetahun.getTanggal()==10)){
                     Log.i(TAG, "#######Create Hari Arafah");
                     List<Master> masterList=dbHelper.getMaster("I");
-                    helperCreateMaster(masterList);
+                    helperCreateMaster(masterList, now);
                 }else{
                     Log.i(TAG, "#######Create Idul Adha111");
                     List<Master> masterList=dbHelper.getMaster("G");
@@ -701,10 +713,10 @@ public class Amalan extends Fragment {
     }
 
     /**
-     * Copies each master row into an Amal for the displayed date. Kategori is fixed at "1", so
+     * Copies each master row into an Amal for the given date. Kategori is fixed at "1", so
      * these rows go to the tahun section whatever the master's own category is.
      */
-    private void helperCreateMaster(List<Master> masterList){
+    private void helperCreateMaster(List<Master> masterList, LocalDate now){
         for(Master master:masterList){
             Amal amal=new Amal();
             amal.setNama(master.getIbadah());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.belretec.amalanharianmuslimah2.helper.DatabaseHelper;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -45,11 +46,11 @@ public class Dalil extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The clicked position is passed on as the start index, and the dialog later
-                // indexes a fresh preparedData() list with it, so both lists must share the same
-                // order.
+                // The clicked row's index in the whole list, which a filter does not change, is
+                // passed on as the start index, and the dialog later indexes a fresh
+                // preparedData() list with it, so both lists must share the same order.
                 com.belretec.amalanharianmuslimah2.model.Dalil item = (com.belretec.amalanharianmuslimah2.model.Dalil) parent.getAdapter().getItem(position);
-                dialogNext(item.getTahapan(), item.getDalil(), item.getDoa(), position);
+                dialogNext(item.getTahapan(), item.getDalil(), item.getDoa(), Arrays.asList(listData).indexOf(item));
             }
         });
         return rootView;

@@ -62,8 +62,8 @@ public class ReminderActivity extends AppCompatActivity {
         final Intent myIntent = new Intent(this, AlarmReceiver.class);
         this.alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // The Calendar is created once. Clicks change only the hour and minute, so the date and
-        // seconds stay as they were when the screen opened. A chosen time earlier than now is in
-        // the past, and AlarmManager delivers such an alarm at once.
+        // seconds stay as they were when the screen opened. A chosen time already past is set for
+        // the next day, as Amalan's reminder is.
         final Calendar calendar = Calendar.getInstance();
 
         this.alarmTimePicker = (TimePicker) findViewById(R.id.alarmTimePicker);
@@ -119,7 +119,11 @@ public class ReminderActivity extends AppCompatActivity {
                 // its extras. Setting again therefore replaces the earlier alarm instead of adding
                 // one.
                 pending_intent = PendingIntent.getBroadcast(ReminderActivity.this, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pending_intent);
+                Calendar alarmTime = (Calendar) calendar.clone();
+                if (alarmTime.before(Calendar.getInstance())) {
+                    alarmTime.add(Calendar.DATE, 1);
+                }
+                alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(), pending_intent);
                 setAlarmText("Alarm set to " + hour_string + ":" + minute_string);
             }
         });
@@ -164,13 +168,16 @@ public class ReminderActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // inst holds the most recently started instance.
+        // inst holds the most recently started instance until it is destroyed.
         inst = this;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (inst == this) {
+            inst = null;
+        }
         Log.e("MyActivity", "on Destroy");
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -24,8 +25,10 @@ import org.joda.time.chrono.IslamicChronology;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -199,6 +202,27 @@ public class AmalanTest {
         click(R.id.prev);
         assertEquals(masehi, text(R.id.textMasehi));
         assertEquals(hijri, text(R.id.textHijri));
+    }
+
+    @Test
+    public void firstRefreshSeedsTodayBehindItsQuestion() {
+        // a worker that starts at once, while onCreateView is still going on
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(names(R.id.list_todo_tahun).contains("Puasa Sunnah"));
+    }
+
+    @Test
+    public void stepsAndLeavingBeforeRefreshesEndKeepEachDate() {
+        activity = Screens.launch();
+        activity.findViewById(R.id.next).performClick();
+        activity.findViewById(R.id.next).performClick();
+        Screens.open(activity, R.id.menu_hisab);
+        TaskDbHelper db = new TaskDbHelper(activity);
+        for (int day = 0; day <= 2; day++) {
+            assertFalse("day " + day, db.getDataByDate(LocalDate.now().plusDays(day).toDate()).isEmpty());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belretec.amalanharianmuslimah2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -65,6 +66,18 @@ public class ReminderTest {
         assertEquals(0, notes.size());
         assertEquals("Alarm canceled", ((TextView) again.findViewById(R.id.alarmText)).getText().toString());
         assertEquals(0, new TaskDbHelper(app).getWanita(today));
+    }
+
+    @Test
+    public void aTimeAlreadyPastIsSetForTomorrow() {
+        ReminderActivity r = Robolectric.buildActivity(ReminderActivity.class).setup().get();
+        TimePicker picker = (TimePicker) r.findViewById(R.id.alarmTimePicker);
+        picker.setHour(0);
+        picker.setMinute(0);
+        r.findViewById(R.id.start_alarm).performClick();
+        long at = alarms.peekNextScheduledAlarm().getTriggerAtMs();
+        assertTrue(at > System.currentTimeMillis());
+        assertEquals("00:00", String.format("%tR", at));
     }
 
     @Test

@@ -26,11 +26,16 @@ final class Screens {
     }
 
     static MainActivity start() {
-        BACKGROUND.clear();
-        ShadowPausedAsyncTask.overrideExecutor(BACKGROUND::add);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch();
         settle();
         return activity;
+    }
+
+    /** Opens the app with its background work held until the next settle(). */
+    static MainActivity launch() {
+        BACKGROUND.clear();
+        ShadowPausedAsyncTask.overrideExecutor(BACKGROUND::add);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     static void settle() {

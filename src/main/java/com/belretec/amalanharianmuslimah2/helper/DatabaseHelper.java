@@ -168,6 +168,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             dalil.setKeutamaan(cursor.getString(4));
             dalilList.add(dalil);
         }
+        cursor.close();
         sqLiteDatabase.close();
         return dalilList;
     }
@@ -223,6 +224,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             masterHarian.setMutiara(cursor.getInt(10));
             masterHarianList.add(masterHarian);
         }
+        cursor.close();
         sqLiteDatabase.close();
         return masterHarianList;
     }
@@ -254,6 +256,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             masterHarian.setMutiara(cursor.getInt(10));
             masterHarianList.add(masterHarian);
         }
+        cursor.close();
         sqLiteDatabase.close();
         return masterHarianList;
     }
@@ -282,6 +285,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             masterSetahun.setMutiara(cursor.getInt(8));
             masterSetahunList.add(masterSetahun);
         }
+        cursor.close();
         sqLiteDatabase.close();
         return masterSetahunList;
     }
@@ -308,6 +312,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             masterSetahun.setJenis(cursor.getString(2));
             masterSetahunList.add(masterSetahun);
         }
+        cursor.close();
         sqLiteDatabase.close();
         return masterSetahunList;
     }
@@ -334,6 +339,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             masterSetahun.setMutiara(cursor.getInt(8));
             masterSetahunList.add(masterSetahun);
         }
+        cursor.close();
         sqLiteDatabase.close();
         return masterSetahunList;
     }
@@ -346,6 +352,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // succeed.
         c.moveToFirst();
         int mDbversion = c.getInt(0);
+        c.close();
         dbv.close();
         return mDbversion;
     }
