@@ -167,8 +167,8 @@ public class Amalan extends Fragment {
             @Override
             public void onClick(View v) {
                 now=now.plusDays(1);
-                String nilai=now.toString("yyyyMMdd");
-                updateStatusHaid(nilai);
+                String tgl=now.toString("yyyyMMdd");
+                updateStatusHaid(tgl);
                 updateUI();
                 updateTanggal();
                 closeListView();
@@ -180,8 +180,8 @@ public class Amalan extends Fragment {
             @Override
             public void onClick(View v) {
                 now=now.minusDays(1);
-                String nilai=now.toString("yyyyMMdd");
-                updateStatusHaid(nilai);
+                String tgl=now.toString("yyyyMMdd");
+                updateStatusHaid(tgl);
                 updateUI();
                 updateTanggal();
                 closeListView();
@@ -198,8 +198,8 @@ public class Amalan extends Fragment {
         EditHaid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String nilai=now.toString("yyyyMMdd");
-                alertWanita(1,nilai);
+                String tgl=now.toString("yyyyMMdd");
+                alertWanita(1,tgl);
             }
         });
 
@@ -314,7 +314,7 @@ public class Amalan extends Fragment {
     }
     /**
      * Mode 0 inserts a new status row with addWanita for a date that has none. Any other mode
-     * changes the existing row with updateHaidWAnita. In both modes "Ya" stores 1 and "Tidak"
+     * changes the existing row with updateHaidWanita. In both modes "Ya" stores 1 and "Tidak"
      * stores 2. The dialog cannot be cancelled, so the date always ends up with an answer once a
      * button is pressed.
      */
@@ -355,7 +355,7 @@ public class Amalan extends Fragment {
                     "Ya",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            mHelper.updateHaidWAnita(String.valueOf(tgl),1);
+                            mHelper.updateHaidWanita(String.valueOf(tgl),1);
                             nilai[0] = 1;
                             updateUI();
                             statusHaid.setText("Anda sedang haid / nifas");
@@ -366,7 +366,7 @@ public class Amalan extends Fragment {
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
 
-                            mHelper.updateHaidWAnita(String.valueOf(tgl),2);
+                            mHelper.updateHaidWanita(String.valueOf(tgl),2);
                             nilai[0] =2;
                             statusHaid.setText("Anda sedang tidak haid / nifas");
                             updateUI();

@@ -37,7 +37,7 @@ public class MenuDalilWanita extends Fragment {
      * Child counts of group 0 and group 1, set in prepareListData; the dialog hides the next
      * button with them, so they must match the lists in listDataChild.
      */
-    int jumlahheader1 = 0;
+    int jumlahHeader1 = 0;
     int jumlahHeader2 = 0;
 
     @Override
@@ -116,7 +116,7 @@ public class MenuDalilWanita extends Fragment {
         List<MasterSetahun> pakai = dbHelper.getPakaianWanitaDalil(1);
         List<MasterSetahun> mulia = dbHelper.getPakaianWanitaDalil(2);
 
-        jumlahheader1 = pakai.size();
+        jumlahHeader1 = pakai.size();
         jumlahHeader2 = mulia.size();
 
         // Children are keyed by header text, so two equal headers would make the second put
@@ -151,7 +151,7 @@ public class MenuDalilWanita extends Fragment {
         // exactly two groups.
         if (group == 0) {
             // With 5 entries, child 4 hides next; a group of one entry hides both buttons.
-            if (child == jumlahheader1 - 1) {
+            if (child == jumlahHeader1 - 1) {
                 next.setVisibility(View.GONE);
             } else {
                 next.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class MenuDalilWanita extends Fragment {
                     prev.setVisibility(View.VISIBLE);
                 }
                 if (group == 0) {
-                    if (nilaiChild[0] == jumlahheader1 - 1) {
+                    if (nilaiChild[0] == jumlahHeader1 - 1) {
                         next.setVisibility(View.GONE);
                     } else {
                         next.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class MenuDalilWanita extends Fragment {
                 ket.setText("\n\nKeterangan: \n\n" + sm.getJenis());
                 judul.setText(sm.getIbadah());
                 if (group == 0) {
-                    if (nilaiChild[0] == jumlahheader1 - 1) {
+                    if (nilaiChild[0] == jumlahHeader1 - 1) {
                         next.setVisibility(View.GONE);
                     } else {
                         next.setVisibility(View.VISIBLE);

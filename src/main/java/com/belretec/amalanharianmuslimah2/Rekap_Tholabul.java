@@ -92,7 +92,7 @@ public class Rekap_Tholabul  extends Fragment {
      * Index into the category spinner: 0 Majelis Ilmu, 1 Buku, 2 TV/Radio, 3 Online. It must match
      * the order of listKategori and the branches in setYAxisValues.
      */
-    int nilaiSpinKAtegori=0;
+    int nilaiSpinKategori=0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -199,12 +199,12 @@ public class Rekap_Tholabul  extends Fragment {
         kategori.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                nilaiSpinKAtegori = pos;
+                nilaiSpinKategori = pos;
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                nilaiSpinKAtegori = 0;
+                nilaiSpinKategori = 0;
             }
         });
 
@@ -645,11 +645,11 @@ public class Rekap_Tholabul  extends Fragment {
      */
     private ArrayList<Entry> setYAxisValues() {
         ArrayList<Entry> yVals = new ArrayList<Entry>();
-        Log.d("ini nilainya brp ",String.valueOf(nilaiSpinKAtegori));
+        Log.d("ini nilainya brp ",String.valueOf(nilaiSpinKategori));
 
         // Index 2 (TV/Radio) has no branch of its own and is handled by the final else. Any other
         // index is drawn as TV/Radio as well.
-        if(nilaiSpinKAtegori==0 ){
+        if(nilaiSpinKategori==0 ){
             yVals.add(new Entry(majelisTauhid, 0));
             yVals.add(new Entry(majelisAkidah, 1));
             yVals.add(new Entry(majelisAkhlak, 2));
@@ -662,7 +662,7 @@ public class Rekap_Tholabul  extends Fragment {
             yVals.add(new Entry(majelisArab, 9));
             yVals.add(new Entry(majelisUmum, 10));
             totalJam.setText("Total : " + jumlahMajelis);
-        } else if (nilaiSpinKAtegori==1){
+        } else if (nilaiSpinKategori==1){
             yVals.add(new Entry(BukuTauhid, 0));
             yVals.add(new Entry(BukuAkidah, 1));
             yVals.add(new Entry(BukuAkhlak, 2));
@@ -675,7 +675,7 @@ public class Rekap_Tholabul  extends Fragment {
             yVals.add(new Entry(BukuArab, 9));
             yVals.add(new Entry(BukuUmum, 10));
             totalJam.setText("Total : " + jumlahKitab);
-        }else if(nilaiSpinKAtegori==3){
+        }else if(nilaiSpinKategori==3){
             yVals.add(new Entry(OnlineTauhid, 0));
             yVals.add(new Entry(OnlineAkidah, 1));
             yVals.add(new Entry(OnlineAkhlak, 2));

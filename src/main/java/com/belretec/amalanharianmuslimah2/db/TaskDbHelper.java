@@ -100,7 +100,7 @@ public class TaskDbHelper extends SQLiteOpenHelper {
 
     /**
      * Always inserts, even when the date already has a row. Changing the value for an existing
-     * date is done by updateHaidWAnita or updateAlarmWanita.
+     * date is done by updateHaidWanita or updateAlarmWanita.
      */
     public long addWanita(String tgl, int nil) {
 
@@ -122,7 +122,7 @@ public class TaskDbHelper extends SQLiteOpenHelper {
      * Sets Nilai_wanita on every row with this exact date string. Returns the number of rows
      * changed, so 0 means the date has no row yet.
      */
-    public int updateHaidWAnita(String tgl, int haid) {
+    public int updateHaidWanita(String tgl, int haid) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(TaskContract.TaskEntry.COL_Nilai_wanita , haid);
@@ -159,7 +159,7 @@ public class TaskDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs the same statement as updateHaidWAnita: both write Nilai_wanita for the date.
+     * Runs the same statement as updateHaidWanita: both write Nilai_wanita for the date.
      */
     public int updateAlarmWanita(String tgl, int haid) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -379,18 +379,18 @@ public class TaskDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Top-level items: rows for the date and kategori kbT whose parentCode is NULL. When gender is
-     * 1, items named with "Sholat", "Puasa" or "puasa" are left out.
+     * Top-level items: rows for the date and kategori whose parentCode is NULL. When nilaiWanita is
+     * 1 (haid/nifas), items named with "Sholat", "Puasa" or "puasa" are left out.
      */
-    public ArrayList<Amal> getParentDataByDate(Date date, String kbT , int gender) {
+    public ArrayList<Amal> getParentDataByDate(Date date, String kategori , int nilaiWanita) {
 
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         Log.e("-------------------ini tanggalnya", String.valueOf(f.format(date)));
         ArrayList<Amal> taskList = new ArrayList<Amal>();
 
         SQLiteDatabase db = this.getReadableDatabase();
-        // "is null" takes no bound argument, so selectionArgs holds only the date and then kbT, in
-        // the order of the ? marks.
+        // "is null" takes no bound argument, so selectionArgs holds only the date and then
+        // kategori, in the order of the ? marks.
         Cursor cursor = db.query(TaskContract.TaskEntry.TABLE,
                 new String[] {TaskContract.TaskEntry._ID,
                         TaskContract.TaskEntry.COL_DATE ,
@@ -408,7 +408,7 @@ public class TaskDbHelper extends SQLiteOpenHelper {
                 TaskContract.TaskEntry.COL_DATE + "=? and " +
                         TaskContract.TaskEntry.COL_PARENT_CODE + " is null and " +
                         TaskContract.TaskEntry.COL_KATEGORI + "=? ",
-                new String[]{f.format(date), kbT },null,null,null);
+                new String[]{f.format(date), kategori },null,null,null);
 
 
         if (cursor.moveToFirst()) {
@@ -425,7 +425,7 @@ public class TaskDbHelper extends SQLiteOpenHelper {
                 task.setStatus(cursor.getInt(4) == 1);
                 task.setNama(cursor.getString(2));
                 // A stored title of "Bangun Tidur", in any letter case, is shown as "Amalan Bangun
-                // Tidur"; the gender filter then checks the new name.
+                // Tidur"; the nilaiWanita filter then checks the new name.
                 if(task.getNama().equalsIgnoreCase("Bangun Tidur")){
                     task.setNama("Amalan Bangun Tidur");
                 }
@@ -440,7 +440,7 @@ public class TaskDbHelper extends SQLiteOpenHelper {
                 task.setJumlah(cursor.getInt(11));
                 task.setTema(cursor.getString(12));
 
-                if(gender==1){
+                if(nilaiWanita==1){
                     // contains() is case-sensitive, which is why both "Puasa" and "puasa" are
                     // listed. A title with lowercase "sholat" is still kept.
                     if(task.getNama().contains("Sholat") || task.getNama().contains("Puasa")||
@@ -460,11 +460,11 @@ public class TaskDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Child items of parentC for the date and kategori kbT. For kbT "2", titles with Qur'an
-     * reading, memorising or murojaah are dropped. When kdW is 1, titles with "jima' dengan suami"
-     * or "Sholat" are dropped too.
+     * Child items of parentC for the date and kategori. For kategori "2", titles with Qur'an
+     * reading, memorising or murojaah are dropped. When nilaiWanita is 1, titles with "jima'
+     * dengan suami" or "Sholat" are dropped too.
      */
-    public ArrayList<Amal> getChildDataByDate(Date date, String parentC, String kbT, int kdW) {
+    public ArrayList<Amal> getChildDataByDate(Date date, String parentC, String kategori, int nilaiWanita) {
 
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -489,7 +489,7 @@ public class TaskDbHelper extends SQLiteOpenHelper {
                 TaskContract.TaskEntry.COL_DATE + "=? and "  +
                         TaskContract.TaskEntry.COL_PARENT_CODE + "=? and "  +
                         TaskContract.TaskEntry.COL_KATEGORI + "=? ",
-                new String[]{f.format(date), parentC, kbT}
+                new String[]{f.format(date), parentC, kategori}
                 ,null,null,null);
 
 
@@ -507,8 +507,8 @@ public class TaskDbHelper extends SQLiteOpenHelper {
                 task.setStatus(cursor.getInt(4) == 1);
                 task.setNama(cursor.getString(2));
                 // Renaming happens before filtering. Because the new title uses "Solat", not
-                // "Sholat", the kdW == 1 filter does not drop it.
-                if(kbT.equalsIgnoreCase("2") && cursor.getString(2).equalsIgnoreCase("Dilakukan di rumah")){
+                // "Sholat", the nilaiWanita == 1 filter does not drop it.
+                if(kategori.equalsIgnoreCase("2") && cursor.getString(2).equalsIgnoreCase("Dilakukan di rumah")){
                     task.setNama("Solat Sunah dilakukan di rumah");
                 }
                 task.setKategori(cursor.getString(5));
@@ -521,13 +521,13 @@ public class TaskDbHelper extends SQLiteOpenHelper {
                 task.setTema(cursor.getString(12));
                 task.setPoin(cursor.getInt(13));
 
-                // Example: kbT "2" and kdW 1 with the title "Sholat Dhuha" is dropped. The same
-                // title with kbT "1" and kdW 0 is kept.
-                if(kbT.equalsIgnoreCase("2")){
+                // Example: kategori "2" and nilaiWanita 1 with the title "Sholat Dhuha" is dropped.
+                // The same title with kategori "1" and nilaiWanita 0 is kept.
+                if(kategori.equalsIgnoreCase("2")){
                     if(task.getNama().contains("Baca Alqur'an") || task.getNama().contains("Menghapal Alqur'an") ||
                             task.getNama().contains("Murojaah hapalan")){
                     }else{
-                        if(kdW==1){
+                        if(nilaiWanita==1){
                             if(task.getNama().contains("jima' dengan suami") || task.getNama().contains("Sholat")){
                             }else{
                                 taskList.add(task);
@@ -538,7 +538,7 @@ public class TaskDbHelper extends SQLiteOpenHelper {
                     }
                 }
                 else
-                if(kdW == 1) {
+                if(nilaiWanita == 1) {
                     if (task.getNama().contains("jima' dengan suami") || task.getNama().contains("Sholat")) {
 
                     } else {

@@ -238,27 +238,27 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String selectQuery = "select * from " + table + " where kategori = ?";
         Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, selectionArgs);
 
-        List<Master> masterHarianList = new ArrayList<Master>();
+        List<Master> masterList = new ArrayList<Master>();
 
         while (cursor.moveToNext()) {
             // Master rows share MasterHarian's column layout and are read in the same order.
-            Master masterHarian = new Master();
-            masterHarian.setUkuran(cursor.getString(0));
-            masterHarian.setParentCode(cursor.getString(1));
-            masterHarian.setCode(cursor.getString(2));
-            masterHarian.setId(cursor.getInt(3));
-            masterHarian.setIbadah(cursor.getString(4));
-            masterHarian.setJenis(cursor.getString(5));
-            masterHarian.setKategori(cursor.getString(6));
-            masterHarian.setPoin(cursor.getInt(7));
-            masterHarian.setFlaghisab(cursor.getString(8));
-            masterHarian.setDalil(cursor.getInt(9));
-            masterHarian.setMutiara(cursor.getInt(10));
-            masterHarianList.add(masterHarian);
+            Master master = new Master();
+            master.setUkuran(cursor.getString(0));
+            master.setParentCode(cursor.getString(1));
+            master.setCode(cursor.getString(2));
+            master.setId(cursor.getInt(3));
+            master.setIbadah(cursor.getString(4));
+            master.setJenis(cursor.getString(5));
+            master.setKategori(cursor.getString(6));
+            master.setPoin(cursor.getInt(7));
+            master.setFlaghisab(cursor.getString(8));
+            master.setDalil(cursor.getInt(9));
+            master.setMutiara(cursor.getInt(10));
+            masterList.add(master);
         }
         cursor.close();
         sqLiteDatabase.close();
-        return masterHarianList;
+        return masterList;
     }
 
     public List<MasterSetahun> getMasterSetahuns(int bulan) {
