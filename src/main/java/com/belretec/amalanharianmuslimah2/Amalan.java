@@ -133,7 +133,7 @@ public class Amalan extends Fragment {
         if(nilaiReminder==0){
             reminder();
         }
-        nilai[0] =mHelper.getWanita(String.valueOf(currentDateandTime));
+        nilai[0] =mHelper.getWanita(currentDateandTime);
         this.progressBarHolder = (FrameLayout) this.rootView.findViewById(R.id.progressBarHolder);
         this.statusHaid=(TextView)this.rootView.findViewById(R.id.statusHaid);
         EditHaid=(ImageButton)this.rootView.findViewById(R.id.btEdit);
@@ -236,7 +236,7 @@ public class Amalan extends Fragment {
      * moment.
      */
     private void updateStatusHaid(String currentDateandTime) {
-        nilai[0] =mHelper.getWanita(String.valueOf(currentDateandTime));
+        nilai[0] =mHelper.getWanita(currentDateandTime);
 
         if(nilai[0]==0) {
             alertWanita(0,currentDateandTime);
@@ -337,7 +337,7 @@ public class Amalan extends Fragment {
                     "Tidak",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            mHelper.addWanita(String.valueOf(tgl),2);
+                            mHelper.addWanita(tgl,2);
                             nilai[0] = 2;
                             statusHaid.setText("Anda sedang tidak haid / nifas");
                             updateUI();
@@ -355,7 +355,7 @@ public class Amalan extends Fragment {
                     "Ya",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            mHelper.updateHaidWanita(String.valueOf(tgl),1);
+                            mHelper.updateHaidWanita(tgl,1);
                             nilai[0] = 1;
                             updateUI();
                             statusHaid.setText("Anda sedang haid / nifas");
@@ -366,7 +366,7 @@ public class Amalan extends Fragment {
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
 
-                            mHelper.updateHaidWanita(String.valueOf(tgl),2);
+                            mHelper.updateHaidWanita(tgl,2);
                             nilai[0] =2;
                             statusHaid.setText("Anda sedang tidak haid / nifas");
                             updateUI();
@@ -421,7 +421,7 @@ public class Amalan extends Fragment {
      * Each call starts a new task. Every button, dialog answer and date change goes through here.
      */
     private void updateUI() {
-        new Amalan.MyTask().execute();
+        new MyTask().execute();
     }
     /**
      * The background step only seeds default rows for a date that has none yet: the date displayed
@@ -441,7 +441,7 @@ public class Amalan extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Void Void) {
+        protected void onPostExecute(Void aVoid) {
             outAnimation = new AlphaAnimation(1f, 0f);
             outAnimation.setDuration(200);
             progressBarHolder.setAnimation(outAnimation);
@@ -902,9 +902,9 @@ public class Amalan extends Fragment {
         // This local Calendar shadows the fragment's LocalDate field, so the alarm is based on the
         // real current time, not the displayed date.
         Calendar now = Calendar.getInstance();
-        alarmStartTime.set(Calendar.HOUR_OF_DAY, Integer.valueOf("20"));
-        alarmStartTime.set(Calendar.MINUTE, Integer.valueOf("00"));
-        alarmStartTime.set(Calendar.SECOND, Integer.valueOf("00"));
+        alarmStartTime.set(Calendar.HOUR_OF_DAY, 20);
+        alarmStartTime.set(Calendar.MINUTE, 0);
+        alarmStartTime.set(Calendar.SECOND, 0);
         // If 20:00 has already passed today, the alarm moves to tomorrow. Called at 21:15 it fires
         // at 20:00 the next day, and called at 19:00 it fires the same day.
         if (now.after(alarmStartTime)) {
@@ -912,7 +912,7 @@ public class Amalan extends Fragment {
         }
 
         myIntent.putExtra("extra","yes");
-        myIntent.putExtra("quote id",String.valueOf(pesan));
+        myIntent.putExtra("quote id",pesan);
         pending_intent= PendingIntent.getBroadcast(getActivity(),0,myIntent,PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.set(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis(), pending_intent);
 

@@ -69,8 +69,7 @@ public class Dalil extends Fragment {
         } catch (IOException ioe) {
             Log.e(TAG, ioe.getMessage());
         }
-        List<com.belretec.amalanharianmuslimah2.model.Dalil> list = dbHelper.getDalils();
-        return list;
+        return dbHelper.getDalils();
     }
 
     /**

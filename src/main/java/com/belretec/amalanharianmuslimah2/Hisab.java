@@ -87,8 +87,6 @@ public class Hisab extends Fragment {
      * Returns a new empty list, so the adapter set below has no rows.
      */
     private List<String> preparedData() {
-        List<String> data = new ArrayList<>();
-
-        return data;
+        return new ArrayList<>();
     }
 }

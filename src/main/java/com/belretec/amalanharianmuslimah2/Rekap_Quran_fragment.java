@@ -341,8 +341,7 @@ public class Rekap_Quran_fragment extends Fragment implements OnChartGestureList
         // set data
         mChart.setData(data);
 
-        LineData data1 = mChart.getData();
-        data1.setValueFormatter(new IntegerValueFormatter());
+        mChart.getData().setValueFormatter(new IntegerValueFormatter());
 
     }
 }

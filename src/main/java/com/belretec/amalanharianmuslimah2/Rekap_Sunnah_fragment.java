@@ -109,9 +109,9 @@ public class Rekap_Sunnah_fragment extends Fragment implements
             yearlist.add(Integer.toString(year.getYear()));
         }
         String[] items2 = new String[yearlist.size()];
-        String[] items21 = yearlist.toArray(items2);
+        items2 = yearlist.toArray(items2);
         spin_tahun = (Spinner)rootView.findViewById(R.id.tahun);
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getActivity(),R.layout.list_dalil,items21);
+        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getActivity(),R.layout.list_dalil,items2);
         spin_tahun.setAdapter(adapter2);
         // The index is month minus one because listBulan puts month ids 1..12 at positions 0..11.
         spin_bulan.setSelection(tanggalHijri.getMonthOfYear()-1);
@@ -348,10 +348,9 @@ public class Rekap_Sunnah_fragment extends Fragment implements
         /* Setting the data to the LineChart */
         mChart.setData(data);
 
-        LineData data1 = mChart.getData();
         // The formatter is set on the data the chart now holds, so it applies to the values drawn
         // above the points.
-        data1.setValueFormatter(new IntegerValueFormatter());
+        mChart.getData().setValueFormatter(new IntegerValueFormatter());
     }
 
 }

@@ -715,9 +715,7 @@ public class Rekap_Tholabul  extends Fragment {
         ArrayList<String> xVals = setXAxisValues();
         ArrayList<Entry> yVals = setYAxisValues();
 
-        LineDataSet set1;
-
-        set1 = new LineDataSet(yVals, "");
+        LineDataSet set1 = new LineDataSet(yVals, "");
         // The alpha is on a 0..255 scale, so 110 gives a fill that is a little under half opaque
         // under the line.
         set1.setFillAlpha(110);
@@ -747,7 +745,6 @@ public class Rekap_Tholabul  extends Fragment {
 
         // The formatter is applied to the data object after setData, which is the object the chart
         // will draw.
-        LineData data1 = mChart.getData();
-        data1.setValueFormatter(new IntegerValueFormatter());
+        mChart.getData().setValueFormatter(new IntegerValueFormatter());
     }
 }

@@ -114,7 +114,7 @@ public class ReminderActivity extends AppCompatActivity {
                     hour_string = String.valueOf(hour - 12);
                 }
                 myIntent.putExtra("extra", "yes");
-                myIntent.putExtra("quote id", String.valueOf(richard_quote));
+                myIntent.putExtra("quote id", richard_quote);
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes
                 // its extras. Setting again therefore replaces the earlier alarm instead of adding
                 // one.
@@ -137,7 +137,7 @@ public class ReminderActivity extends AppCompatActivity {
                     richard_quote = "Click me!";
                 }
                 myIntent.putExtra("extra", "no");
-                myIntent.putExtra("quote id", String.valueOf(richard_quote));
+                myIntent.putExtra("quote id", richard_quote);
                 // The "no" broadcast goes out at once, then the pending alarm is removed. The
                 // PendingIntent is made here as start_alarm makes it, so it matches an alarm set
                 // by an earlier screen or by Amalan too.

@@ -126,10 +126,9 @@ public class TaskDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(TaskContract.TaskEntry.COL_Nilai_wanita , haid);
-        int l =db.updateWithOnConflict(TaskContract.TaskEntry.TABLE2, values,
-                TaskContract.TaskEntry.COL_TGL_WANITA + " = ?",  new String[] {(tgl)},
+        return db.updateWithOnConflict(TaskContract.TaskEntry.TABLE2, values,
+                TaskContract.TaskEntry.COL_TGL_WANITA + " = ?",  new String[] {tgl},
                 SQLiteDatabase.CONFLICT_REPLACE);
-        return l ;
     }
 
 
@@ -165,10 +164,9 @@ public class TaskDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(TaskContract.TaskEntry.COL_Nilai_wanita , haid);
-        int l =db.updateWithOnConflict(TaskContract.TaskEntry.TABLE2, values,
-                TaskContract.TaskEntry.COL_TGL_WANITA + " = ?",  new String[] {(tgl)},
+        return db.updateWithOnConflict(TaskContract.TaskEntry.TABLE2, values,
+                TaskContract.TaskEntry.COL_TGL_WANITA + " = ?",  new String[] {tgl},
                 SQLiteDatabase.CONFLICT_REPLACE);
-        return l ;
     }
 
     /**
@@ -213,11 +211,9 @@ public class TaskDbHelper extends SQLiteOpenHelper {
         values.put(TaskContract.TaskEntry.COL_STATUS, task.isStatus());
 
         // Returns the number of rows changed; 0 means no row has this id.
-        int s =db.updateWithOnConflict(TaskContract.TaskEntry.TABLE, values,
+        return db.updateWithOnConflict(TaskContract.TaskEntry.TABLE, values,
                 TaskContract.TaskEntry._ID + " = ?", new String[] {Integer.toString(task.getId())},
                 SQLiteDatabase.CONFLICT_REPLACE);
-
-        return s;
     }
 
     public int updateJumlah(Amal task) {
@@ -226,11 +222,9 @@ public class TaskDbHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TaskContract.TaskEntry.COL_JUMLAH, task.getJumlah());
 
-        int s =db.updateWithOnConflict(TaskContract.TaskEntry.TABLE, values,
+        return db.updateWithOnConflict(TaskContract.TaskEntry.TABLE, values,
                 TaskContract.TaskEntry._ID + " = ?", new String[] {Integer.toString(task.getId())},
                 SQLiteDatabase.CONFLICT_REPLACE);
-
-        return s;
     }
 
     public int updateTema(Amal task) {
@@ -239,11 +233,9 @@ public class TaskDbHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TaskContract.TaskEntry.COL_KETTHOLABUL, task.getTema());
 
-        int s =db.updateWithOnConflict(TaskContract.TaskEntry.TABLE, values,
+        return db.updateWithOnConflict(TaskContract.TaskEntry.TABLE, values,
                 TaskContract.TaskEntry._ID + " = ?", new String[] {Integer.toString(task.getId())},
                 SQLiteDatabase.CONFLICT_REPLACE);
-
-        return s;
     }
 
     /**
@@ -385,7 +377,7 @@ public class TaskDbHelper extends SQLiteOpenHelper {
     public ArrayList<Amal> getParentDataByDate(Date date, String kategori , int nilaiWanita) {
 
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-        Log.e("-------------------ini tanggalnya", String.valueOf(f.format(date)));
+        Log.e("-------------------ini tanggalnya", f.format(date));
         ArrayList<Amal> taskList = new ArrayList<Amal>();
 
         SQLiteDatabase db = this.getReadableDatabase();
