@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.joda.time.Chronology;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 import org.joda.time.chrono.ISOChronology;
 import org.joda.time.chrono.IslamicChronology;
@@ -608,9 +609,8 @@ public class Amalan extends Fragment {
     private void createDataDefaultMaster(LocalDate now){
         Log.i(TAG, "#######createDataDefaultMaster");
         LocalDate tanggalHijri=new LocalDate(now.toDateTimeAtStartOfDay(),hijri);
-        // Joda numbers ISO weekdays from Monday = 1, so 5 is Friday. On Fridays master group "B"
-        // is added under kategori "1".
-        if (now.getDayOfWeek()==5){
+        // On Fridays master group "B" is added under kategori "1".
+        if (now.getDayOfWeek()==DateTimeConstants.FRIDAY){
             Log.i(TAG, "#######Data Default hari Jum'at");
 
             List<Master> masterList=dbHelper.getMaster("B");

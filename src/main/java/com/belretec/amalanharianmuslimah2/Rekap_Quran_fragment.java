@@ -262,12 +262,9 @@ public class Rekap_Quran_fragment extends Fragment implements OnChartGestureList
         BulanHijri bulan = (BulanHijri) spin_bulan.getSelectedItem();
         LocalDate startDate = new LocalDate(Integer.parseInt(spin_tahun.getSelectedItem().toString()), bulan.getId(), 1, hijri);
         int max = startDate.dayOfMonth().withMaximumValue().getDayOfMonth();
-        ArrayList<RekapHarianItem> arrayList = new ArrayList<RekapHarianItem>();
         for (int day = 1; day <= max; day++) {
             LocalDate tanggalHijri = new LocalDate(startDate.getYear(), startDate.getMonthOfYear(), day, hijri);
-            String tglHijri = tanggalHijri.getDayOfMonth() + " " + HijriHelper.getHijriMonth(tanggalHijri.getMonthOfYear()) + " " + tanggalHijri.getYear();
 
-            LocalDate tanggalMasehi = new LocalDate(tanggalHijri.toDateTimeAtStartOfDay(), iso);
             namaBulan = HijriHelper.getHijriMonth(tanggalHijri.getMonthOfYear());
             namaTahun = String.valueOf(tanggalHijri.getYear());
             xVals.add(String.valueOf(tanggalHijri.getDayOfMonth()));
@@ -282,10 +279,8 @@ public class Rekap_Quran_fragment extends Fragment implements OnChartGestureList
         BulanHijri bulan = (BulanHijri) spin_bulan.getSelectedItem();
         LocalDate startDate = new LocalDate(Integer.parseInt(spin_tahun.getSelectedItem().toString()), bulan.getId(), 1, hijri);
         int max = startDate.dayOfMonth().withMaximumValue().getDayOfMonth();
-        ArrayList<RekapHarianItem> arrayList = new ArrayList<RekapHarianItem>();
         for (int day = 1; day <= max; day++) {
             LocalDate tanggalHijri = new LocalDate(startDate.getYear(), startDate.getMonthOfYear(), day, hijri);
-            String tglHijri = tanggalHijri.getDayOfMonth() + " " + HijriHelper.getHijriMonth(tanggalHijri.getMonthOfYear()) + " " + tanggalHijri.getYear();
 
             LocalDate tanggalMasehi = new LocalDate(tanggalHijri.toDateTimeAtStartOfDay(), iso);
             namaBulan = HijriHelper.getHijriMonth(tanggalHijri.getMonthOfYear());

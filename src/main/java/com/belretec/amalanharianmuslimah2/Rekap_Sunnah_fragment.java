@@ -265,11 +265,8 @@ public class Rekap_Sunnah_fragment extends Fragment implements
                 Integer.parseInt(spin_tahun.getSelectedItem().toString()),
                 bulan.getId(), 1, hijri);
         int max = startDate.dayOfMonth().withMaximumValue().getDayOfMonth();
-        ArrayList<RekapHarianItem> arrayList = new ArrayList<RekapHarianItem>();
         for(int day = 1 ; day <= max; day++) {
             LocalDate tanggalHijri = new LocalDate(startDate.getYear(), startDate.getMonthOfYear(), day, hijri);
-            String tglHijri =tanggalHijri.getDayOfMonth() + " " + HijriHelper.getHijriMonth(tanggalHijri.getMonthOfYear()) + " " + tanggalHijri.getYear();
-            LocalDate tanggalMasehi = new LocalDate(tanggalHijri.toDateTimeAtStartOfDay(),iso);
 
             namaBulan = HijriHelper.getHijriMonth(tanggalHijri.getMonthOfYear());
             namaTahun = String.valueOf(tanggalHijri.getYear());
@@ -286,10 +283,8 @@ public class Rekap_Sunnah_fragment extends Fragment implements
                 Integer.parseInt(spin_tahun.getSelectedItem().toString()),
                 bulan.getId(), 1, hijri);
         int max = startDate.dayOfMonth().withMaximumValue().getDayOfMonth();
-        ArrayList<RekapHarianItem> arrayList = new ArrayList<RekapHarianItem>();
         for(int day = 1 ; day <= max; day++) {
             LocalDate tanggalHijri = new LocalDate(startDate.getYear(), startDate.getMonthOfYear(), day, hijri);
-            String tglHijri =tanggalHijri.getDayOfMonth() + " " + HijriHelper.getHijriMonth(tanggalHijri.getMonthOfYear()) + " " + tanggalHijri.getYear();
             LocalDate tanggalMasehi = new LocalDate(tanggalHijri.toDateTimeAtStartOfDay(),iso);
 
             // The x index day - 1 matches the label at the same position in xVals, so day 1 is at

@@ -317,7 +317,6 @@ public class Rekap_Tholabul  extends Fragment {
         // This is the last day of the chosen Hijri month under the chronology, either 29 or 30.
         // For a 30-day month the loop below runs from day 1 to day 30.
         int max = startDate.dayOfMonth().withMaximumValue().getDayOfMonth();
-        ArrayList<RekapHarianItem> listRekap = new ArrayList<>();
 
         for (int day = 1; day <= max; day++) {
             LocalDate tanggalHijri = new LocalDate(startDate.getYear(), startDate.getMonthOfYear(), day, hijri);

@@ -70,7 +70,7 @@ public class ReminderActivity extends AppCompatActivity {
         alarmTimePicker.setIs24HourView(true);
         // setHour and getHour exist only from API 23. Older versions use setCurrentHour and
         // getCurrentHour.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             alarmTimePicker.setHour(20);
             alarmTimePicker.setMinute(00);
         } else {
@@ -91,7 +91,7 @@ public class ReminderActivity extends AppCompatActivity {
                 }
                 int hour, minute;
                 String hour_string, minute_string;
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     calendar.set(Calendar.HOUR_OF_DAY, alarmTimePicker.getHour());
                     calendar.set(Calendar.MINUTE, alarmTimePicker.getMinute());
                     hour = alarmTimePicker.getHour();
